@@ -190,7 +190,7 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void ad_offlineShowsTheError_notLoadedLoadsAndShowsTheError_loadedShowsAndRewardsThatSound() {
+    public void ad_offlineShowsTheError_notLoadedLoadsAndShowsTheError_loadedMutesWhilePlayingAndRewardsThatSound() {
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(null);
         start();
@@ -206,6 +206,11 @@ public class RulesTest extends AppTest {
 
         askForTheAd(chooser);
         assertNull(dialog("ERROR_NETWORK_DIALOG"));
+        // The ad service's calls while its video plays.
+        activity.onRewardedVideoStarted();
+        for (int i = 0; i < 5; i++) assertEquals(0f, volume(i), 0f);
+        activity.onRewardedVideoAdClosed();
+        for (int i = 0; i < 5; i++) assertEquals(0.5f, volume(i), 0f);
         activity.onRewarded(null);
         assertTrue(StorageManager.getSubSound6Enabled());
         assertFalse(StorageManager.getSubSound5Enabled());
