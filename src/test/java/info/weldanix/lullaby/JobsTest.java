@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.Toolbar;
@@ -255,7 +256,7 @@ public class JobsTest extends AppTest {
         }
         FlowingDrawer drawer = activity.findViewById(R.id.drawerlayout);
         // The drawer slides in on the frames that the phone draws: one frame after its time.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         idle();
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.CountDownTimer;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 
 import info.weldanix.lullaby.presenters.MusicController;
 import info.weldanix.lullaby.storage.StorageManager;
@@ -110,17 +111,16 @@ public class RulesTest extends AppTest {
         }
         shadowOf(previous).invokeTick(1000);
         idle();
-        String title = "00:00:01";
-        android.view.MenuItem text = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_timer_text_id);
-        assertEquals(title, text.getTitle().toString());
+        MenuItem title = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_timer_text_id);
+        assertEquals("00:00:01", title.getTitle().toString());
 
         chooseTimer(0);
         assertFalse(shadowOf(previous).isCancelled());
-        assertEquals(title, text.getTitle().toString());
+        assertEquals("00:00:01", title.getTitle().toString());
 
         chooseTimer(R.id.cancel_timer);
         assertTrue(shadowOf(previous).isCancelled());
-        assertEquals("", text.getTitle().toString());
+        assertEquals("", title.getTitle().toString());
     }
 
     @Test
