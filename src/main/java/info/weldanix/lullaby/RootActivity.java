@@ -564,6 +564,7 @@ public class RootActivity extends AppCompatActivity
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.destroy(this);
         }
+        mTimerExecutor.quit();
         super.onDestroy();
 
     }

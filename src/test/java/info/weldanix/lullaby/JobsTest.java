@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -29,6 +30,7 @@ import info.weldanix.lullaby.services.MusicService;
 import info.weldanix.lullaby.storage.StorageManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
@@ -140,6 +143,13 @@ public class JobsTest extends AppTest {
         assertNull(dialog("SubSounds"));
         assertEquals(R.drawable.clock, image(R.id.sub_action_2_image_view));
         assertTrue(player(2).isPlaying());
+
+        // A sound that played once to its end leaves the player ready for the next one.
+        MusicController.getInstance(app).playSubSound(2, R.raw.clock, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(player(2).isPlaying());
+        click(chooser(2), R.id.sub_sound_2_image_view_dialog);
+        assertTrue(player(2).isPlaying());
     }
 
     @Test
@@ -205,6 +215,17 @@ public class JobsTest extends AppTest {
         assertEquals(new File(storage, "b.mp3").getAbsolutePath(), StorageManager.getSDSound());
         assertTrue(player(4).isPlaying());
         assertTrue(player(4).isLooping());
+
+        // A file that can't be opened plays nothing, and the next sound plays.
+        String gone = new File(storage, "gone.mp3").getAbsolutePath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(gone)), new IOException());
+        click(dialog("SubSounds"), R.id.sub_sound_11_image_view_dialog);
+        picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_DOCS", new ArrayList<>(List.of(gone))));
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player(4)).getState());
+        click(dialog("SubSounds"), R.id.sub_sound_1_image_view_dialog);
+        assertTrue(player(4).isPlaying());
     }
 
     @Test

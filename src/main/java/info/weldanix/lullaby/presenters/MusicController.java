@@ -102,6 +102,7 @@ public class MusicController {
         if (subPlayer1.isPlaying()) {
             stopPlayingRepeat(1);
         }
+        subPlayer1.reset();
         volumeSub1Stream = StorageManager.getVolumeSub1();
         try {
             subPlayer1.setDataSource(context, App.resourceToUri(resid));
@@ -118,6 +119,7 @@ public class MusicController {
         if (subPlayer2.isPlaying()) {
             stopPlayingRepeat(2);
         }
+        subPlayer2.reset();
         volumeSub2Stream = StorageManager.getVolumeSub2();
         try {
             subPlayer2.setDataSource(context, App.resourceToUri(resid));
@@ -134,6 +136,7 @@ public class MusicController {
         if (subPlayer3.isPlaying()) {
             stopPlayingRepeat(3);
         }
+        subPlayer3.reset();
         volumeSub3Stream = StorageManager.getVolumeSub3();
         try {
             subPlayer3.setDataSource(context, App.resourceToUri(resid));
@@ -150,6 +153,7 @@ public class MusicController {
         if (subPlayer4.isPlaying()) {
             stopPlayingRepeat(4);
         }
+        subPlayer4.reset();
         volumeSub4Stream = StorageManager.getVolumeSub4();
         try {
             subPlayer4.setDataSource(context, App.resourceToUri(resid));
@@ -243,6 +247,7 @@ public class MusicController {
                 if (subPlayer1.isPlaying()) {
                     stopPlayingRepeat(1);
                 }
+                subPlayer1.reset();
 
                 volumeSub1Stream = StorageManager.getVolumeSub1();
 
@@ -251,15 +256,16 @@ public class MusicController {
                     subPlayer1.setVolume(volumeSub1Stream, volumeSub1Stream);
                     subPlayer1.setLooping(true);
                     subPlayer1.prepare();
+                    subPlayer1.start();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                subPlayer1.start();
                 break;
             case 2:
                 if (subPlayer2.isPlaying()) {
                     stopPlayingRepeat(2);
                 }
+                subPlayer2.reset();
 
                 volumeSub2Stream = StorageManager.getVolumeSub2();
 
@@ -268,15 +274,16 @@ public class MusicController {
                     subPlayer2.setVolume(volumeSub2Stream, volumeSub2Stream);
                     subPlayer2.setLooping(true);
                     subPlayer2.prepare();
+                    subPlayer2.start();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                subPlayer2.start();
                 break;
             case 3:
                 if (subPlayer3.isPlaying()) {
                     stopPlayingRepeat(3);
                 }
+                subPlayer3.reset();
 
                 volumeSub3Stream = StorageManager.getVolumeSub3();
 
@@ -285,15 +292,16 @@ public class MusicController {
                     subPlayer3.setVolume(volumeSub3Stream, volumeSub3Stream);
                     subPlayer3.setLooping(true);
                     subPlayer3.prepare();
+                    subPlayer3.start();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                subPlayer3.start();
                 break;
             case 4:
                 if (subPlayer4.isPlaying()) {
                     stopPlayingRepeat(4);
                 }
+                subPlayer4.reset();
 
                 volumeSub4Stream = StorageManager.getVolumeSub4();
 
@@ -302,10 +310,10 @@ public class MusicController {
                     subPlayer4.setVolume(volumeSub4Stream, volumeSub4Stream);
                     subPlayer4.setLooping(true);
                     subPlayer4.prepare();
+                    subPlayer4.start();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                subPlayer4.start();
                 break;
         }
     }
@@ -340,11 +348,12 @@ public class MusicController {
             public void onCallStateChanged(int state, String incomingNumber) {
 
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
-                    // Ringing and off-hook both silence playback; idle restores stored volumes.
-                    // mute(boolean) leaves the toggle flag untouched.
+                    // Ringing and off-hook both silence playback; idle restores stored volumes
+                    // unless the user has muted with mute(). mute(boolean) leaves the toggle flag
+                    // untouched.
                     mute(true);
                 } else if (state == TelephonyManager.CALL_STATE_IDLE) {
-                    mute(false);
+                    mute(!mute);
                 } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                     mute(true);
                 }
