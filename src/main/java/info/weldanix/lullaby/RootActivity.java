@@ -49,6 +49,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import info.weldanix.lullaby.services.MusicService;
 import info.weldanix.lullaby.services.TimerExecutor;
+import info.weldanix.lullaby.storage.ConstantStorage;
 import info.weldanix.lullaby.storage.StorageManager;
 import info.weldanix.lullaby.ui.AdInfoDialog;
 import info.weldanix.lullaby.ui.ChooseSubSoundDialog;
@@ -115,7 +116,7 @@ public class RootActivity extends AppCompatActivity
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            Log.d("weldanix.MusicService", "MainActivity onServiceConnected");
+            Log.d(MusicService.TAG, "MainActivity onServiceConnected");
             mMusicService = ((MusicService.MusicBinder) service).getService();
             bound = true;
         }
@@ -452,8 +453,8 @@ public class RootActivity extends AppCompatActivity
 
     private void showChooseSubSoundDialog(int choosedSoundNumber) {
         Bundle bundle = new Bundle();
-        bundle.putInt("MAIN_SOUND_ID", mainSoundid);
-        bundle.putInt("SUB_PLAYER_NUMBER", choosedSoundNumber);
+        bundle.putInt(ConstantStorage.MAIN_SOUND_ID, mainSoundid);
+        bundle.putInt(ConstantStorage.SUB_PLAYER_NUMBER, choosedSoundNumber);
         DialogFragment dialogFragment = new ChooseSubSoundDialog();
         // The dialog must implement UpdateInterfaceListener, or this cast throws. onRewarded uses
         // it to refresh the dialog after a reward.
@@ -656,9 +657,9 @@ public class RootActivity extends AppCompatActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 38 must equal the request code used when the sub sound dialog asks for the permission. A
-        // denied result is not forwarded.
-        if (requestCode == 38) {
+        // The sub sound dialog asks for the permission with this request code. A denied result is
+        // not forwarded.
+        if (requestCode == ConstantStorage.MY_PERMISSIONS_REQUEST) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The tag must match the one used in showChooseSubSoundDialog, or

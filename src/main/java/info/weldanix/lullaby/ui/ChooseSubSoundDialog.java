@@ -32,6 +32,7 @@ import info.weldanix.lullaby.R;
 import info.weldanix.lullaby.RootActivity;
 import info.weldanix.lullaby.UpdateInterfaceListener;
 import info.weldanix.lullaby.presenters.MusicController;
+import info.weldanix.lullaby.storage.ConstantStorage;
 import info.weldanix.lullaby.storage.StorageManager;
 
 import java.util.ArrayList;
@@ -95,11 +96,11 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without arguments both values keep their default of 0. mainSound is only logged here.
         if (getArguments() != null) {
-            mainSound = getArguments().getInt("MAIN_SOUND_ID");
-            subPlayerNumber = getArguments().getInt("SUB_PLAYER_NUMBER");
+            mainSound = getArguments().getInt(ConstantStorage.MAIN_SOUND_ID);
+            subPlayerNumber = getArguments().getInt(ConstantStorage.SUB_PLAYER_NUMBER);
         }
 
-        Log.wtf("soundsforsleeping LOGGING", "onCreateDialog:  \n" +
+        Log.wtf(ConstantStorage.TAG, "onCreateDialog:  \n" +
                 "MAIN SOUND ID : " + mainSound + "\n" +
                 "SUB PLAYER_NUMBER : " + subPlayerNumber
                 );
@@ -341,13 +342,13 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                     // Permission has already been granted
 
                 } else {
-                    // Request code 38 must match the case in onRequestPermissionsResult.
+                    // The request code must match the case in onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                             , android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                             }
-                            , 38);
+                            , ConstantStorage.MY_PERMISSIONS_REQUEST);
                 }
 
                 // Choice 11 is recorded whether or not a file is ever picked. The sound itself is
@@ -498,7 +499,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
         switch (requestCode) {
             // An empty result array means the request was cancelled. Then, as on denial, nothing
             // is opened.
-            case 38: {
+            case ConstantStorage.MY_PERMISSIONS_REQUEST: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
