@@ -60,8 +60,6 @@ public class App extends Application {
         // There is no active network when getActiveNetworkInfo returns null; the check below
         // short-circuits so it never dereferences that null.
         boolean isNetworkAvailable = cm.getActiveNetworkInfo() != null;
-        boolean isNetworkConnected = isNetworkAvailable && cm.getActiveNetworkInfo().isConnected();
-
-        return isNetworkConnected;
+        return isNetworkAvailable && cm.getActiveNetworkInfo().isConnected();
     }
 }

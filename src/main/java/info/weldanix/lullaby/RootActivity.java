@@ -443,7 +443,6 @@ public class RootActivity extends AppCompatActivity
     }
 
 
-    @NonNull
     private void initTimerTask() {
         mHandler = new Handler();
         mTimerExecutor = new TimerExecutor<>("Timer", mHandler);

@@ -135,7 +135,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                     tempView = vi2;
                     tempRes = R.drawable.clock_unpress;
                 } else if (tempView == null) {
-                    tempView = (ImageView) v;
+                    tempView = vi2;
                     tempRes = R.drawable.clock_unpress;
                 }
                 chooseSubSound = 1;
@@ -153,7 +153,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                     tempView = vi2;
                     tempRes = R.drawable.cat_unpress;
                 } else if (tempView == null) {
-                    tempView = (ImageView) v;
+                    tempView = vi2;
                     tempRes = R.drawable.cat_unpress;
                 }
             }
@@ -170,7 +170,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                     tempView = vi2;
                     tempRes = R.drawable.washmachine_unpress;
                 } else if (tempView == null) {
-                    tempView = (ImageView) v;
+                    tempView = vi2;
                     tempRes = R.drawable.washmachine_unpress;
                 }
             }
@@ -187,7 +187,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                     tempView = vi2;
                     tempRes = R.drawable.cicade_unpress;
                 } else if (tempView == null) {
-                    tempView = (ImageView) v;
+                    tempView = vi2;
                     tempRes = R.drawable.cicade_unpress;
                 }
             }
@@ -208,7 +208,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                         tempView = vi2;
                         tempRes = R.drawable.fan_unpress;
                     } else if (tempView == null) {
-                        tempView = (ImageView) v;
+                        tempView = vi2;
                         tempRes = R.drawable.fan_unpress;
                     }
                 } else {
@@ -229,7 +229,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                         tempView = vi2;
                         tempRes = R.drawable.frog_unpress;
                     } else if (tempView == null) {
-                        tempView = (ImageView) v;
+                        tempView = vi2;
                         tempRes = R.drawable.frog_unpress;
                     }
                 } else {
@@ -250,7 +250,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                         tempView = vi2;
                         tempRes = R.drawable.ruchei_unpress;
                     } else if (tempView == null) {
-                        tempView = (ImageView) v;
+                        tempView = vi2;
                         tempRes = R.drawable.ruchei_unpress;
                     }
                 } else {
@@ -272,7 +272,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                         tempView = vi2;
                         tempRes = R.drawable.train_unpress;
                     } else if (tempView == null) {
-                        tempView = (ImageView) v;
+                        tempView = vi2;
                         tempRes = R.drawable.train_unpress;
                     }
                 } else {
@@ -294,7 +294,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                         tempView = vi2;
                         tempRes = R.drawable.heart_unpress;
                     } else if (tempView == null) {
-                        tempView = (ImageView) v;
+                        tempView = vi2;
                         tempRes = R.drawable.heart_unpress;
                     }
                 } else {
@@ -316,7 +316,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                         tempView = vi2;
                         tempRes = R.drawable.small_bird_unpress;
                     } else if (tempView == null) {
-                        tempView = (ImageView) v;
+                        tempView = vi2;
                         tempRes = R.drawable.small_bird_unpress;
                     }
                 } else {
@@ -359,7 +359,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                     tempView = vi2;
                     tempRes = R.drawable.sd_unpress;
                 } else if (tempView == null) {
-                    tempView = (ImageView) v;
+                    tempView = vi2;
                     tempRes = R.drawable.sd_unpress;
                 }
 
@@ -378,7 +378,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                     tempView = vi2;
                     tempRes = R.drawable.mute_unpress;
                 } else if (tempView == null) {
-                    tempView = (ImageView) v;
+                    tempView = vi2;
                     tempRes = R.drawable.mute_unpress;
                 }
             }
@@ -542,8 +542,6 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
         views.add(mSubSoundChoose11ImageView);
         views.add(mSubSoundChoose12ImageView);
         views.remove(noActiveView);
-        for (View view : views) {
-        }
         return views;
     }
 
