@@ -43,7 +43,7 @@ public class App extends Application {
      * Formats a duration as HH:MM:SS; for example, 3,725,000 ms gives 01:02:05. Hours do not wrap
      * at 24, so 90,000,000 ms gives 25:00:00.
      */
-    public static String parceMinutesToString(long millis) {
+    public static String millisToString(long millis) {
         return String.format("%02d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(millis),
                 TimeUnit.MILLISECONDS.toMinutes(millis) -

@@ -72,7 +72,7 @@ public class RootActivity extends AppCompatActivity
     private static String TAG = "RootActivity";
     private static final String SHOWCASE_ID = "SHOWCASE";
 
-    AdRequest builder = null;
+    AdRequest adRequest = null;
 
     CountDownTimer countDownTimer;
     @BindView(R.id.choose_action_image_view)
@@ -370,23 +370,23 @@ public class RootActivity extends AppCompatActivity
         long time8 = StorageManager.getEstimatedAdsTimeSub8();
         long time9 = StorageManager.getEstimatedAdsTimeSub9();
         long time10 = StorageManager.getEstimatedAdsTimeSub10();
-        long time11 = System.currentTimeMillis();
-        if (time5 != 0 && time5 < time11) {
+        long now = System.currentTimeMillis();
+        if (time5 != 0 && time5 < now) {
             StorageManager.setSubSound5Enabled(false);
         }
-        if (time6 != 0 && time6 < time11) {
+        if (time6 != 0 && time6 < now) {
             StorageManager.setSubSound6Enabled(false);
         }
-        if (time7 != 0 && time7 < time11) {
+        if (time7 != 0 && time7 < now) {
             StorageManager.setSubSound7Enabled(false);
         }
-        if (time8 != 0 && time8 < time11) {
+        if (time8 != 0 && time8 < now) {
             StorageManager.setSubSound8Enabled(false);
         }
-        if (time9 != 0 && time9 < time11) {
+        if (time9 != 0 && time9 < now) {
             StorageManager.setSubSound9Enabled(false);
         }
-        if (time10 != 0 && time10 < time11) {
+        if (time10 != 0 && time10 < now) {
             StorageManager.setSubSound10Enabled(false);
         }
     }
@@ -416,21 +416,21 @@ public class RootActivity extends AppCompatActivity
     }
 
     /**
-     * builder being null marks the first call. SDK initialization, creating the ad instance and
+     * adRequest being null marks the first call. SDK initialization, creating the ad instance and
      * registering the listener happen once. Every call, including later retries, starts a new load
      * with the same request.
      */
     private void initAndLoadRewardedVideoAd() {
-        if (builder == null) {
+        if (adRequest == null) {
             MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
             if (mRewardedVideoAd == null) {
                 mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
                 mRewardedVideoAd.setRewardedVideoAdListener(this);
             }
-            builder = new AdRequest.Builder().build();
+            adRequest = new AdRequest.Builder().build();
             idAd = "ca-app-pub-0000000000000000/0000000000";
         }
-        mRewardedVideoAd.loadAd(idAd, builder);
+        mRewardedVideoAd.loadAd(idAd, adRequest);
     }
 
 
@@ -706,7 +706,7 @@ public class RootActivity extends AppCompatActivity
                                 // after onFinish has called finish(). That way no tick still in
                                 // the queue touches the menu.
                                 if (!isFinishing())
-                                    mMenuTimerText.setTitle(App.parceMinutesToString(millisUntilFinished));
+                                    mMenuTimerText.setTitle(App.millisToString(millisUntilFinished));
                             }
                         });
                     }

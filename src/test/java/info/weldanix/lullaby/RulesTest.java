@@ -82,10 +82,10 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void parceMinutesToString_givesHoursMinutesSecondsWithoutWrappingAtADay() {
-        assertEquals("00:00:00", App.parceMinutesToString(0));
-        assertEquals("01:02:05", App.parceMinutesToString(3_725_000));
-        assertEquals("25:00:00", App.parceMinutesToString(90_000_000));
+    public void millisToString_givesHoursMinutesSecondsWithoutWrappingAtADay() {
+        assertEquals("00:00:00", App.millisToString(0));
+        assertEquals("01:02:05", App.millisToString(3_725_000));
+        assertEquals("25:00:00", App.millisToString(90_000_000));
     }
 
     private void chooseTimer(int radioId) {
