@@ -44,12 +44,12 @@ import java.util.List;
  */
 public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterfaceListener {
     private MusicController musicController;
-    private ImageView tempView;
+    private ImageView selectedView;
     /**
-     * The unpressed drawable to put back on tempView when another button is picked. It always
-     * matches the button held in tempView.
+     * The unpressed drawable to put back on selectedView when another button is picked. It always
+     * matches the button held in selectedView.
      */
-    private int tempRes;
+    private int selectedUnpressedRes;
     @BindView(R.id.ok_button_dialog)ImageView mOkButton;
     @BindView(R.id.sub_sound_1_image_view_dialog)ImageView mSubSoundChoose1ImageView;
     @BindView(R.id.sub_sound_2_image_view_dialog)ImageView mSubSoundChoose2ImageView;
@@ -124,19 +124,19 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
             @Override
             public void onClick(View v) {
                 musicController.playSubSound(subPlayerNumber, R.raw.clock, true);
-                ImageView vi2 = (ImageView) v;
-                vi2.setImageResource(R.drawable.clock_press);
+                ImageView pressedView = (ImageView) v;
+                pressedView.setImageResource(R.drawable.clock_press);
                 // This swap is repeated in every button. It restores the previously picked button
                 // to its unpressed image and remembers the new one. Tapping the same button again
                 // changes nothing, so it keeps its pressed image. The first tap only records the
                 // button, because nothing is highlighted before it.
-                if (tempView != v && tempView != null) {
-                    tempView.setImageResource(tempRes);
-                    tempView = vi2;
-                    tempRes = R.drawable.clock_unpress;
-                } else if (tempView == null) {
-                    tempView = vi2;
-                    tempRes = R.drawable.clock_unpress;
+                if (selectedView != v && selectedView != null) {
+                    selectedView.setImageResource(selectedUnpressedRes);
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.clock_unpress;
+                } else if (selectedView == null) {
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.clock_unpress;
                 }
                 chooseSubSound = 1;
             }
@@ -145,16 +145,16 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
             @Override
             public void onClick(View v) {
                 musicController.playSubSound(subPlayerNumber, R.raw.sub_sound_cat_mrr, true);
-                ImageView vi2 = (ImageView) v;
-                vi2.setImageResource(R.drawable.cat_press);
+                ImageView pressedView = (ImageView) v;
+                pressedView.setImageResource(R.drawable.cat_press);
                 chooseSubSound = 2;
-                if (tempView != v && tempView != null) {
-                    tempView.setImageResource(tempRes);
-                    tempView = vi2;
-                    tempRes = R.drawable.cat_unpress;
-                } else if (tempView == null) {
-                    tempView = vi2;
-                    tempRes = R.drawable.cat_unpress;
+                if (selectedView != v && selectedView != null) {
+                    selectedView.setImageResource(selectedUnpressedRes);
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.cat_unpress;
+                } else if (selectedView == null) {
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.cat_unpress;
                 }
             }
         });
@@ -162,33 +162,33 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
             @Override
             public void onClick(View v) {
                 musicController.playSubSound(subPlayerNumber, R.raw.washmachine, true);
-                ImageView vi2 = (ImageView) v;
-                vi2.setImageResource(R.drawable.washmachine_press);
+                ImageView pressedView = (ImageView) v;
+                pressedView.setImageResource(R.drawable.washmachine_press);
                 chooseSubSound = 3;
-                if (tempView != v && tempView != null) {
-                    tempView.setImageResource(tempRes);
-                    tempView = vi2;
-                    tempRes = R.drawable.washmachine_unpress;
-                } else if (tempView == null) {
-                    tempView = vi2;
-                    tempRes = R.drawable.washmachine_unpress;
+                if (selectedView != v && selectedView != null) {
+                    selectedView.setImageResource(selectedUnpressedRes);
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.washmachine_unpress;
+                } else if (selectedView == null) {
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.washmachine_unpress;
                 }
             }
         });
         mSubSoundChoose4ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageView vi2 = (ImageView) v;
-                vi2.setImageResource(R.drawable.cicades_press);
+                ImageView pressedView = (ImageView) v;
+                pressedView.setImageResource(R.drawable.cicades_press);
                 musicController.playSubSound(subPlayerNumber, R.raw.sub_sound_cicades, true);
                 chooseSubSound = 4;
-                if (tempView != v && tempView != null) {
-                    tempView.setImageResource(tempRes);
-                    tempView = vi2;
-                    tempRes = R.drawable.cicade_unpress;
-                } else if (tempView == null) {
-                    tempView = vi2;
-                    tempRes = R.drawable.cicade_unpress;
+                if (selectedView != v && selectedView != null) {
+                    selectedView.setImageResource(selectedUnpressedRes);
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.cicade_unpress;
+                } else if (selectedView == null) {
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.cicade_unpress;
                 }
             }
         });
@@ -199,17 +199,17 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                 // for that button's number and leaves the selection, chooseSubSound and playback
                 // unchanged.
                 if (StorageManager.getSubSound5Enabled()) {
-                    ImageView vi2 = (ImageView) v;
-                    vi2.setImageResource(R.drawable.fan_press);
+                    ImageView pressedView = (ImageView) v;
+                    pressedView.setImageResource(R.drawable.fan_press);
                     musicController.playSubSound(subPlayerNumber, R.raw.fan, true);
                     chooseSubSound = 5;
-                    if (tempView != v && tempView != null) {
-                        tempView.setImageResource(tempRes);
-                        tempView = vi2;
-                        tempRes = R.drawable.fan_unpress;
-                    } else if (tempView == null) {
-                        tempView = vi2;
-                        tempRes = R.drawable.fan_unpress;
+                    if (selectedView != v && selectedView != null) {
+                        selectedView.setImageResource(selectedUnpressedRes);
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.fan_unpress;
+                    } else if (selectedView == null) {
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.fan_unpress;
                     }
                 } else {
                 ((RootActivity)getActivity()).showInfoAdDialog(5);
@@ -220,17 +220,17 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
             @Override
             public void onClick(View v) {
                 if (StorageManager.getSubSound6Enabled()) {
-                    ImageView vi2 = (ImageView) v;
-                    vi2.setImageResource(R.drawable.frog_press);
+                    ImageView pressedView = (ImageView) v;
+                    pressedView.setImageResource(R.drawable.frog_press);
                     musicController.playSubSound(subPlayerNumber, R.raw.sub_sound_frog, true);
                     chooseSubSound = 6;
-                    if (tempView != v && tempView != null) {
-                        tempView.setImageResource(tempRes);
-                        tempView = vi2;
-                        tempRes = R.drawable.frog_unpress;
-                    } else if (tempView == null) {
-                        tempView = vi2;
-                        tempRes = R.drawable.frog_unpress;
+                    if (selectedView != v && selectedView != null) {
+                        selectedView.setImageResource(selectedUnpressedRes);
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.frog_unpress;
+                    } else if (selectedView == null) {
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.frog_unpress;
                     }
                 } else {
                     ((RootActivity)getActivity()).showInfoAdDialog(6);
@@ -241,17 +241,17 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
             @Override
             public void onClick(View v) {
                 if (StorageManager.getSubSound7Enabled()) {
-                    ImageView vi2 = (ImageView) v;
-                    vi2.setImageResource(R.drawable.ruchei_press);
+                    ImageView pressedView = (ImageView) v;
+                    pressedView.setImageResource(R.drawable.ruchei_press);
                     musicController.playSubSound(subPlayerNumber, R.raw.sub_sound_stream, true);
                     chooseSubSound = 7;
-                    if (tempView != v && tempView != null) {
-                        tempView.setImageResource(tempRes);
-                        tempView = vi2;
-                        tempRes = R.drawable.ruchei_unpress;
-                    } else if (tempView == null) {
-                        tempView = vi2;
-                        tempRes = R.drawable.ruchei_unpress;
+                    if (selectedView != v && selectedView != null) {
+                        selectedView.setImageResource(selectedUnpressedRes);
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.ruchei_unpress;
+                    } else if (selectedView == null) {
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.ruchei_unpress;
                     }
                 } else {
                     ((RootActivity)getActivity()).showInfoAdDialog(7);
@@ -263,17 +263,17 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
             public void onClick(View v) {
                 if (StorageManager.getSubSound8Enabled()) {
 
-                    ImageView vi2 = (ImageView) v;
-                    vi2.setImageResource(R.drawable.train_press);
+                    ImageView pressedView = (ImageView) v;
+                    pressedView.setImageResource(R.drawable.train_press);
                     musicController.playSubSound(subPlayerNumber, R.raw.train, true);
                     chooseSubSound = 8;
-                    if (tempView != v && tempView != null) {
-                        tempView.setImageResource(tempRes);
-                        tempView = vi2;
-                        tempRes = R.drawable.train_unpress;
-                    } else if (tempView == null) {
-                        tempView = vi2;
-                        tempRes = R.drawable.train_unpress;
+                    if (selectedView != v && selectedView != null) {
+                        selectedView.setImageResource(selectedUnpressedRes);
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.train_unpress;
+                    } else if (selectedView == null) {
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.train_unpress;
                     }
                 } else {
                     ((RootActivity)getActivity()).showInfoAdDialog(8);
@@ -285,17 +285,17 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
             public void onClick(View v) {
                 if (StorageManager.getSubSound9Enabled()) {
 
-                    ImageView vi2 = (ImageView) v;
-                    vi2.setImageResource(R.drawable.heart_press);
+                    ImageView pressedView = (ImageView) v;
+                    pressedView.setImageResource(R.drawable.heart_press);
                     musicController.playSubSound(subPlayerNumber, R.raw.heart, true);
                     chooseSubSound = 9;
-                    if (tempView != v && tempView != null) {
-                        tempView.setImageResource(tempRes);
-                        tempView = vi2;
-                        tempRes = R.drawable.heart_unpress;
-                    } else if (tempView == null) {
-                        tempView = vi2;
-                        tempRes = R.drawable.heart_unpress;
+                    if (selectedView != v && selectedView != null) {
+                        selectedView.setImageResource(selectedUnpressedRes);
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.heart_unpress;
+                    } else if (selectedView == null) {
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.heart_unpress;
                     }
                 } else {
                     ((RootActivity)getActivity()).showInfoAdDialog(9);
@@ -307,17 +307,17 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
             public void onClick(View v) {
                 if (StorageManager.getSubSound10Enabled()) {
 
-                    ImageView vi2 = (ImageView) v;
-                    vi2.setImageResource(R.drawable.small_bird_press);
+                    ImageView pressedView = (ImageView) v;
+                    pressedView.setImageResource(R.drawable.small_bird_press);
                     musicController.playSubSound(subPlayerNumber, R.raw.sub_sound_small_bird, true);
                     chooseSubSound = 10;
-                    if (tempView != v && tempView != null) {
-                        tempView.setImageResource(tempRes);
-                        tempView = vi2;
-                        tempRes = R.drawable.small_bird_unpress;
-                    } else if (tempView == null) {
-                        tempView = vi2;
-                        tempRes = R.drawable.small_bird_unpress;
+                    if (selectedView != v && selectedView != null) {
+                        selectedView.setImageResource(selectedUnpressedRes);
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.small_bird_unpress;
+                    } else if (selectedView == null) {
+                        selectedView = pressedView;
+                        selectedUnpressedRes = R.drawable.small_bird_unpress;
                     }
                 } else {
                     ((RootActivity)getActivity()).showInfoAdDialog(10);
@@ -327,8 +327,8 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
         mSubSoundChoose11ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageView vi2 = (ImageView) v;
-                vi2.setImageResource(R.drawable.sd_press);
+                ImageView pressedView = (ImageView) v;
+                pressedView.setImageResource(R.drawable.sd_press);
                 // The file picker opens only when both storage permissions are held. Otherwise
                 // they are requested first, and the picker opens from the permission result.
                 if (ContextCompat.checkSelfPermission(getContext(),
@@ -338,7 +338,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                         ContextCompat.checkSelfPermission(getContext(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
-                    startAlarmChooser();
+                    startFileChooser();
                     // Permission has already been granted
 
                 } else {
@@ -354,13 +354,13 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                 // Choice 11 is recorded whether or not a file is ever picked. The sound itself is
                 // only stored and played in onActivityResult.
                 chooseSubSound = 11;
-                if (tempView != v && tempView != null) {
-                    tempView.setImageResource(tempRes);
-                    tempView = vi2;
-                    tempRes = R.drawable.sd_unpress;
-                } else if (tempView == null) {
-                    tempView = vi2;
-                    tempRes = R.drawable.sd_unpress;
+                if (selectedView != v && selectedView != null) {
+                    selectedView.setImageResource(selectedUnpressedRes);
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.sd_unpress;
+                } else if (selectedView == null) {
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.sd_unpress;
                 }
 
             }
@@ -368,18 +368,18 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
         mSubSoundChoose12ImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageView vi2 = (ImageView) v;
-                vi2.setImageResource(R.drawable.mute_press);
+                ImageView pressedView = (ImageView) v;
+                pressedView.setImageResource(R.drawable.mute_press);
                 // The mute choice stops this sub player instead of starting a sound.
                 musicController.stopPlayingRepeat(subPlayerNumber);
                 chooseSubSound = 12;
-                if (tempView != v && tempView != null) {
-                    tempView.setImageResource(tempRes);
-                    tempView = vi2;
-                    tempRes = R.drawable.mute_unpress;
-                } else if (tempView == null) {
-                    tempView = vi2;
-                    tempRes = R.drawable.mute_unpress;
+                if (selectedView != v && selectedView != null) {
+                    selectedView.setImageResource(selectedUnpressedRes);
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.mute_unpress;
+                } else if (selectedView == null) {
+                    selectedView = pressedView;
+                    selectedUnpressedRes = R.drawable.mute_unpress;
                 }
             }
         });
@@ -431,7 +431,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
      * Opens a picker for one audio file. The result comes back to this fragment's onActivityResult
      * because the fragment is passed to pickFile.
      */
-    private void startAlarmChooser() {
+    private void startFileChooser() {
         String [] mimeTypes =
                 {
                         ".mp3",
@@ -503,7 +503,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startAlarmChooser();
+                    startFileChooser();
                 }
 
             }
@@ -527,7 +527,7 @@ public class ChooseSubSoundDialog extends DialogFragment implements UpdateInterf
         }
     }
 
-    private List<View> getOthresViews (View noActiveView) {
+    private List<View> getOtherViews (View noActiveView) {
         List<View > views = new ArrayList<>();
         views.add(mSubSoundChoose1ImageView);
         views.add(mSubSoundChoose2ImageView);
