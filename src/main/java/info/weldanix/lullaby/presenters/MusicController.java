@@ -31,7 +31,7 @@ public class MusicController {
     private MediaPlayer subPlayer4;
     private Context context;
     private ArrayList<MediaPlayer> players;
-    private boolean mute = true;
+    private boolean audible = true;
     private PhoneStateListener phoneStateListener;
 
     private MusicController(Context context) {
@@ -170,7 +170,7 @@ public class MusicController {
     public void changeVolume(int selectedPlayerNumber, float volume) {
         // While the flag is false, the players were silenced by mute(). Calling it here restores
         // the stored volumes and flips the flag before the one new volume is applied.
-        if (!mute) {
+        if (!audible) {
             mute();
         }
         // Numbering here is 1-based: 1 is the main player and 2 to 5 are sub players 1 to 4. This
@@ -327,7 +327,7 @@ public class MusicController {
      * player goes back to its stored volume. The flag flips on every call.
      */
     public void mute() {
-        if (mute) {
+        if (audible) {
             for (MediaPlayer player : players) {
                 player.setVolume(0f, 0f);
             }
@@ -338,7 +338,7 @@ public class MusicController {
             subPlayer3.setVolume(StorageManager.getVolumeSub3(), StorageManager.getVolumeSub3());
             subPlayer4.setVolume(StorageManager.getVolumeSub4(), StorageManager.getVolumeSub4());
         }
-        mute = !mute;
+        audible = !audible;
     }
 
     private void setPhoneListener() {
@@ -353,7 +353,7 @@ public class MusicController {
                     // untouched.
                     mute(true);
                 } else if (state == TelephonyManager.CALL_STATE_IDLE) {
-                    mute(!mute);
+                    mute(!audible);
                 } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                     mute(true);
                 }
